@@ -1,0 +1,7 @@
+package Toolkit;
+
+/**
+ * Has no fields or methods.
+ */
+public class Resources {
+}
