@@ -18,11 +18,12 @@ public class BtnPan extends JPanel{
 	Tree myTree=null;
 
 	/**
-	 * The Frame argument is not kept; a jbInit failure is only printed, leaving the panel partly
-	 * built.
+	 * The Frame, which is the tree's EditorResListener, is kept before the tree is built; a jbInit
+	 * failure is only printed, leaving the panel partly built.
 	 */
 	public BtnPan(Frame f,String name) {
 		this.name=name;
+		erlistener=(EditorResListener)f;
 		try {
 			jbInit();
 		}

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public interface ERCListener extends Serializable{
 	/**
-	 * MainFrame has a matching method but does not implement this interface.
+	 * Shows the file tabs' popup menu; MainFrame implements it.
 	 */
 	public abstract void dispPopMen(MouseEvent e);
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import javax.swing.JFileChooser;
 
 /**
- * MainFrame defines btnEdit and every share method yet implements only ChangeListener.
+ * Implemented by MainFrame: the tree reaches its frame's editor, chooser and dialogs through it.
  */
 public interface EditorResListener extends Serializable{
 	public abstract void btnEdit(String btnName,int index);

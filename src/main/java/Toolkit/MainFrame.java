@@ -7,6 +7,7 @@ import java.awt.Font;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -14,6 +15,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileWriter;
 import java.io.IOException;
 
 import javax.swing.AbstractAction;
@@ -25,9 +27,11 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.JToolBar;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
@@ -36,7 +40,8 @@ import javax.swing.event.ChangeListener;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
-public class MainFrame extends JFrame implements ChangeListener{
+public class MainFrame extends JFrame implements ChangeListener,
+								EditorResListener,ERCListener{
 	
 	/**
 	 * Counts open frames across the application. exit() stops the JVM only at 1; otherwise it
@@ -100,6 +105,17 @@ public class MainFrame extends JFrame implements ChangeListener{
 	RunAction runAction=new RunAction(this);
 	StopAction stopAction=new StopAction(this);
 	ExitAction exitAction=new ExitAction(this);
+	FindAction findAction=new FindAction(this);
+	
+	// shows popMen on a file tab: the trigger comes with the press on X11, with the release elsewhere
+	MouseAdapter popListener=new MouseAdapter(){
+		public void mousePressed(MouseEvent e){
+			if(e.isPopupTrigger()) dispPopMen(e);
+		}
+		public void mouseReleased(MouseEvent e){
+			if(e.isPopupTrigger()) dispPopMen(e);
+		}
+	};
 	
 	/**
 	 * Builds its tree on construction; jbInit later fills it from iniFile.
@@ -240,6 +256,8 @@ public class MainFrame extends JFrame implements ChangeListener{
 		runBut.addActionListener(runAction);
 		stopBut.addActionListener(stopAction);
 		exitMI.addActionListener(exitAction);
+		findBut.addActionListener(findAction);
+		findPMI.addActionListener(findAction);
 		
 		// The divider sits 157 pixels from the left, set after both panes are added.
 		splitPan.setDividerLocation(157);
@@ -265,12 +283,6 @@ public class MainFrame extends JFrame implements ChangeListener{
 					mf.setBounds(60,20,690,540);
 					mf.show();
 					windowCount++;
-				}
-		});
-
-		findPMI.addActionListener(new ActionListener(){
-				public void actionPerformed(ActionEvent e){
-					
 				}
 		});
 
@@ -300,13 +312,57 @@ public class MainFrame extends JFrame implements ChangeListener{
 	}
 
 	public void stateChanged(ChangeEvent e){
+		// the over view is refreshed whenever its tab is selected
+		if(rightTabPan.getSelectedComponent()==ov&&rt!=null) ov.update(rt);
 	}
 
 
 	public void dispPopMen(MouseEvent e){
+		popMen.show(e.getComponent(),e.getX(),e.getY());
 	}
 
+	/**
+	 * Inserts a leaf's text at the caret of the selected file tab and leaves the caret in
+	 * characters before the end of it, between the tags of "<b></b>".
+	 */
 	public void btnEdit(String s,int in){
+		JTextArea ta=selectedEditor();
+		if(ta==null) return;
+		int pos=ta.getCaretPosition();
+		ta.insert(s,pos);
+		ta.setCaretPosition(pos+s.length()-in);
+		ta.requestFocusInWindow();
+	}
+
+	/**
+	 * The text area of the selected file tab, null on the three fixed tabs.
+	 */
+	JTextArea selectedEditor(){
+		Component c=rightTabPan.getSelectedComponent();
+		return c instanceof JTextArea?(JTextArea)c:null;
+	}
+
+	/**
+	 * Opens a new file tab that stands for the file, and selects it.
+	 */
+	JTextArea addEditor(File file){
+		JTextArea ta=new JTextArea();
+		ta.putClientProperty(File.class,file);
+		ta.addMouseListener(popListener);
+		rightTabPan.addTab(file.getName(),ta);
+		rightTabPan.setSelectedComponent(ta);
+		return ta;
+	}
+
+	void writeEditor(JTextArea ta,File file){
+		try{
+			FileWriter fw=new FileWriter(file);
+			ta.write(fw);
+			fw.close();
+		}catch(IOException e){
+			reporter.setStateLab("Out put error! ");
+			reporter.show();
+		}
 	}
 
 	public JFileChooser shareFileChooser(){
@@ -383,6 +439,7 @@ public class MainFrame extends JFrame implements ChangeListener{
 			int value=frame.fileChooser.showOpenDialog(frame);
 			if(value==JFileChooser.APPROVE_OPTION){
 				File file=frame.fileChooser.getSelectedFile();
+				frame.addEditor(file);
 			}
 		}	
 	}//NewAction
@@ -400,6 +457,9 @@ public class MainFrame extends JFrame implements ChangeListener{
 			int value=frame.fileChooser.showOpenDialog(frame);
 			if(value==JFileChooser.APPROVE_OPTION){
 				File file=frame.fileChooser.getSelectedFile();
+				JTextArea ta=frame.addEditor(file);
+				frame.new LoadForEditor().reSet(ta.getDocument(),file).load();
+				ta.setCaretPosition(0);
 			}
 		}	
 	}//OpenAction
@@ -412,6 +472,8 @@ public class MainFrame extends JFrame implements ChangeListener{
 		}
 		public void actionPerformed(ActionEvent e){
 			if(frame.rightTabPan.getTabCount()==0) return;
+			JTextArea ta=frame.selectedEditor();
+			if(ta!=null) frame.writeEditor(ta,(File)ta.getClientProperty(File.class));
 		}
 	}//SaveAction
 	
@@ -425,8 +487,11 @@ public class MainFrame extends JFrame implements ChangeListener{
 			System.out.println("run");
 			// A new RunTest replaces any previous one. doTest runs on the event thread, so the
 			// window waits until it returns.
+			// the over view's run loop is started with the first run
+			if(frame.rt==null) new Thread(frame.ov).start();
 			frame.rt=new RunTest(frame.ov,frame.UIS.wsl,frame.tp);
 			frame.rt.doTest();
+			frame.ov.update(frame.rt);
 			if(frame.rightTabPan.getTabCount()==0) return;
 		}
 	}//RunAction
@@ -439,6 +504,10 @@ public class MainFrame extends JFrame implements ChangeListener{
 		}
 		public void actionPerformed(ActionEvent e){
 			System.out.println("stop");
+			// each TestWS ends on the interrupt during its sleep
+			if(frame.rt!=null)
+				for(int i=0;i<frame.rt.tss.size();i++)
+					((Thread)frame.rt.tss.get(i)).interrupt();
 			if(frame.rightTabPan.getTabCount()==0) return;
 		}
 	}//StopAction
@@ -452,11 +521,17 @@ public class MainFrame extends JFrame implements ChangeListener{
 		public void actionPerformed(ActionEvent e){
 			// There is nothing to save without tabs; this check comes before any dialog is shown.
 			if(frame.rightTabPan.getTabCount()==0) return;
+			JTextArea ta=frame.selectedEditor();
+			if(ta==null) return;
 			frame.fileChooser.setFileFilter(null);
 			frame.fileChooser.setFileFilter(frame.relaFilter);
 			int value=frame.fileChooser.showSaveDialog(frame);
 			if(value==JFileChooser.APPROVE_OPTION){
 				File file=frame.fileChooser.getSelectedFile();
+				frame.writeEditor(ta,file);
+				// the tab stands for the new file from now on
+				ta.putClientProperty(File.class,file);
+				frame.rightTabPan.setTitleAt(frame.rightTabPan.indexOfComponent(ta),file.getName());
 			}
 		}
 	}//SaveAsAction
@@ -479,8 +554,11 @@ public class MainFrame extends JFrame implements ChangeListener{
 			}
 		}
 		public void actionPerformed(ActionEvent e){
+			closeIt();
 		}
 		void closeIt(){
+			JTextArea ta=frame.selectedEditor();
+			if(ta!=null) frame.rightTabPan.remove(ta);
 		}
 	}//CloseAction
 	
@@ -519,6 +597,27 @@ public class MainFrame extends JFrame implements ChangeListener{
 			exit();
 		}
 	}//ExitAction
+
+	protected static class FindAction extends AbstractAction{
+		final MainFrame frame;
+		FindAction(MainFrame frame){
+			super("find");
+			this.frame=frame;
+		}
+		/**
+		 * Selects the next occurrence of the asked text after the caret of the selected file tab.
+		 */
+		public void actionPerformed(ActionEvent e){
+			JTextArea ta=frame.selectedEditor();
+			if(ta==null) return;
+			String s=JOptionPane.showInputDialog(frame,"Find :");
+			if(s==null||s.length()==0) return;
+			int i=ta.getText().indexOf(s,ta.getCaretPosition());
+			if(i==-1) return;
+			ta.select(i,i+s.length());
+			ta.requestFocusInWindow();
+		}
+	}//FindAction
 
 	public static void main(String[] args) {
 		MainFrame mf=new MainFrame();

@@ -7,6 +7,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -18,6 +19,8 @@ public class Overview extends JPanel implements Runnable
 {
   Vector data=new Vector();
   JTable table;
+  /** the latest RunTest, refreshed by the run loop */
+  RunTest rt;
 
   /** 用于快速指定表格列内容数据 */
   static class DataModel extends AbstractTableModel
@@ -136,6 +139,7 @@ public class Overview extends JPanel implements Runnable
    */
   public void update(RunTest rt) {
 
+    this.rt=rt;
     data.removeAllElements();
     for(int i=0;i<rt.tss.size();i++) {
       TestWS ts=(TestWS)rt.tss.get(i);
@@ -156,7 +160,8 @@ public class Overview extends JPanel implements Runnable
   }
 
   /**
-   * Only sleeps in 60-second steps; an interrupt is printed and the loop keeps going.
+   * Refreshes the table from the latest RunTest every 60 seconds; an interrupt is printed and the
+   * loop keeps going.
    */
   public void run()
   {
@@ -167,6 +172,11 @@ public class Overview extends JPanel implements Runnable
 	catch(Exception e) {
 	  System.out.println(e.toString());
 	}
+	SwingUtilities.invokeLater(new Runnable() {
+	    public void run() {
+	      if(rt!=null) update(rt);
+	    }
+	});
    }
   }
 

@@ -36,7 +36,7 @@ public class TestPolicy extends JPanel implements ActionListener
    */
   int interval=30;
   /**
-   * TestWS sizes its rolling availability window from this value.
+   * TestWS sizes its rolling availability window from this value, set by OK from avaLx.
    */
   int availability=20;
 
@@ -119,8 +119,9 @@ public class TestPolicy extends JPanel implements ActionListener
     htP=httpPx.getText().trim();
     htpP=proxPx.getText().trim();
     // parseInt throws on empty or non-numeric text after the proxy fields are already stored. In
-    // that case interval keeps its old value.
+    // that case interval, and availability after it, keep their old values.
     interval=Integer.parseInt(intLx.getText().trim());
+    availability=Integer.parseInt(avaLx.getText().trim());
   }
 
 

@@ -21,15 +21,15 @@ public class TestWS extends Thread
    TestPolicy tp=new TestPolicy();
    Object[] testData=new Object[4];
    /**
-    * Sized from the default TestPolicy on the line above, before the constructor replaces tp, so
-    * the length is 20. The passed policy's availability must not exceed it.
+    * The last tp.availability call outcomes, sized from the policy given to the constructor.
     */
-   int[] aval=new int[tp.availability];
+   int[] aval;
 
    public TestWS(WSInfo ws, TestPolicy tp)
    {
       this.ws=ws;
       this.tp=tp;
+      aval=new int[tp.availability];
       for(int i=0;i<tp.availability;i++)
       {
         // Every slot starts as a success, so availability reads 100 before any call.
@@ -125,7 +125,8 @@ while(true) {
        // Running mean with integer truncation. For example, a mean of 100 over 3 calls plus a 200
        // ms call gives (3*100+200)/4 = 125.
        AveTime=((count-1)*AveTime+resTime)/count;
-       if(result.equals(ws.getRetResult())) {
+       // the result's text is compared, so an int result can pass too
+       if(String.valueOf(result).equals(ws.getRetResult())) {
           passT=true;
           pass++;
         }
@@ -142,14 +143,14 @@ while(true) {
         if(i>50)
           wrtLog.println(count+"&"+d1+"&"+wsdlURL+"&"+fncname+"&"+"&"+resTime+"&"+AveTime+"&"+passT+"&"+passRate+"&"+result.toString().substring(0,50));
         else
-          wrtLog.println(count+"&"+d1+"&"+wsdlURL+"&"+fncname+"&"+"&"+resTime+"&"+AveTime+"&"+passT+"&"+passRate+"&"+result.toString().substring(0,i-1));
+          wrtLog.println(count+"&"+d1+"&"+wsdlURL+"&"+fncname+"&"+"&"+resTime+"&"+AveTime+"&"+passT+"&"+passRate+"&"+result);
                 wrtLog.checkError();
                 wrtLog.flush();
         wLog.println(count+"&"+d1);
          if(i>100)
              wLog.println(result.toString().substring(0,100));
             else
-           wLog.println(result.toString().substring(0,i-1));
+           wLog.println(result);
          wLog.println("\n\n");
           wLog.checkError();
           wLog.flush();
@@ -183,7 +184,7 @@ while(true) {
    public int avaliability() {
       int tmp=0;
      for(int i=0;i<tp.availability;i++) tmp=aval[i]+tmp;
-      System.out.println("ws.availability = "+100*tmp/20);
+      System.out.println("ws.availability = "+100*tmp/tp.availability);
       return 100*tmp/tp.availability;
     }
 

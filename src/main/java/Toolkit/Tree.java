@@ -29,6 +29,7 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -99,6 +100,12 @@ public class Tree extends JTree {
 	public Tree(Frame f, final String top) {
 		super(new DMTreeNode(new Messager(top)));
 		addMouseListener(new MouseAdapter() {
+
+			// on X11 the popup trigger comes with the press
+			public void mousePressed(MouseEvent e) {
+				if (e.isPopupTrigger())
+					mouseReleased(e);
+			}
 
 			public void mouseReleased(MouseEvent e) {
 				if (e.getClickCount() == 2) {
@@ -446,17 +453,24 @@ public class Tree extends JTree {
 		public Handle() {
 			try {
 				SAXParserFactory factory = SAXParserFactory.newInstance();
-				// keep the parser from resolving external entities and DTDs
+				// keep the parser from resolving external entities; the DTD is read from resolveEntity
 				try {
 					factory.setFeature("http://xml.org/sax/features/external-general-entities", false); //$NON-NLS-1$
 					factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false); //$NON-NLS-1$
-					factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
 				} catch (Exception ignored) {
 				}
 				saxParser = factory.newSAXParser();
 			} catch (Exception saxe) {
 				saxe.printStackTrace();
 			}
+		}
+
+		/**
+		 * Every .ws file names define.dtd; the program's own copy is read wherever the file lies,
+		 * so the whitespace between elements comes as ignorableWhitespace.
+		 */
+		public InputSource resolveEntity(String publicId, String systemId) {
+			return new InputSource(Tree.class.getResourceAsStream("define.dtd")); //$NON-NLS-1$
 		}
 
 		public void startDocument() throws SAXException {

@@ -348,17 +348,17 @@ public class UIWSInfo extends JPanel implements ActionListener, ItemListener {
 	public boolean infoCheck() {
 
 		System.out.println(wsNameTxF.getText());
-		if (wsNameTxF.getText() == null) {
+		if (wsNameTxF.getText().trim().length() == 0) {
 
 			JOptionPane.showMessageDialog(null,
 					"You should enter a name of the Web Service!");
 			return false;
-		} else if (urlTxF.getText() == null) {
+		} else if (urlTxF.getText().trim().length() == 0) {
 			JOptionPane
 					.showMessageDialog(null,
 							"You should enter the enderpoint(port) of the Web Service!");
 			return false;
-		} else if (optNameTxF.getText() == null) {
+		} else if (optNameTxF.getText().trim().length() == 0) {
 			JOptionPane.showMessageDialog(null,
 					"You should enter a operation name!");
 			return false;
@@ -396,10 +396,12 @@ public class UIWSInfo extends JPanel implements ActionListener, ItemListener {
 	}
 	
 	/**
-	 * Only the text is cleared. paramsType, params, retType and s keep their values, so the next
-	 * entry starts with the earlier parameters and types.
+	 * The text and the parameter list are cleared. retType and s keep their values, so the next
+	 * entry starts with the types still shown in the combo boxes.
 	 */
 	public void clearFields(){
+		paramsType.clear();
+		params.clear();
 		wsNameTxF.setText(null);
 		urlTxF.setText(null);
 		optNameTxF.setText(null);

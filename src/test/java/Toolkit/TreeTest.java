@@ -1,0 +1,135 @@
+package Toolkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class TreeTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	MainFrame frame;
+	Tree tree;
+	DMTreeNode root;
+
+	@Before
+	public void start() throws Exception {
+		frame = Gui.frame();
+		tree = frame.leftDef.myTree;
+		root = (DMTreeNode) tree.getModel().getRoot();
+	}
+
+	@After
+	public void close() throws Exception {
+		Gui.edt(() -> frame.dispose());
+	}
+
+	void select(TreeNode node) throws Exception {
+		Gui.edt(() -> tree.setSelectionPath(new TreePath(((DMTreeNode) node).getPath())));
+	}
+
+	void choose(Runnable action, File file) throws Exception {
+		Gui.answer(action, d -> {
+			frame.fileChooser.setSelectedFile(file);
+			frame.fileChooser.approveSelection();
+		});
+	}
+
+	// answers the modal ModifyDia as its OK button does
+	void modify(Runnable action, String name, String goal) throws Exception {
+		Gui.answer(action, d -> {
+			ModifyDia md = (ModifyDia) d;
+			md.renameTf.setText(name);
+			md.goalTa.setText(goal);
+			md.okBut.doClick();
+		});
+	}
+
+	@Test
+	public void exportedNodesImportBack() throws Exception {
+		DMTreeNode soap = (DMTreeNode) root.getChildAt(0);
+		((Messager) ((DMTreeNode) soap.getChildAt(1)).getUserObject()).setContent("<a>&amp;</a>");
+		select(soap);
+		choose(() -> tree.exportAction.actionPerformed(null), new File(tmp.getRoot(), "snippets"));
+		File written = new File(tmp.getRoot(), "snippets.ell");
+		assertTrue(written.exists());
+
+		// imported onto a leaf, its content is cleared and the nodes become its children
+		DMTreeNode echo = (DMTreeNode) soap.getChildAt(0);
+		select(echo);
+		choose(() -> tree.importAction.actionPerformed(null), written);
+		assertEquals("", ((Messager) echo.getUserObject()).getContent());
+		DMTreeNode copy = (DMTreeNode) echo.getChildAt(0);
+		assertEquals("SOAP", copy.toString());
+		assertEquals(2, copy.getChildCount());
+		assertEquals("echo", copy.getChildAt(0).toString());
+		assertEquals("<a>&amp;</a>", ((Messager) ((DMTreeNode) copy.getChildAt(1)).getUserObject()).getContent());
+	}
+
+	@Test
+	public void missingOrInvalidFileIsReported() throws Exception {
+		File bad = tmp.newFile("bad.ws");
+		java.nio.file.Files.write(bad.toPath(), "<root name=\"x\">text</root>".getBytes());
+		for (File f : new File[] { new File(tmp.getRoot(), "none.ws"), bad }) {
+			select(root);
+			choose(() -> tree.importAction.actionPerformed(null), f);
+			assertTrue(frame.reporter.isVisible());
+			assertEquals("File not found or document invalidation.", frame.reporter.stateLab.getText());
+			Gui.edt(() -> frame.reporter.okBut.doClick());
+		}
+	}
+
+	@Test
+	public void nodesAreAddedModifiedSortedAndDeleted() throws Exception {
+		select(root);
+		modify(() -> tree.addNodeAction.actionPerformed(null), "b", "");
+		select(root);
+		modify(() -> tree.addNodeAction.actionPerformed(null), "a", "<a></a>");
+		assertEquals("a", root.getChildAt(0).toString());
+		DMTreeNode a = (DMTreeNode) root.getChildAt(0);
+		select(a);
+		modify(() -> tree.modifyAction.actionPerformed(null), "z", "<z></z>");
+		assertEquals("z", a.toString());
+		assertEquals("<z></z>", ((Messager) a.getUserObject()).getContent());
+
+		// an empty name keeps the dialog open
+		select(a);
+		Gui.answer(() -> tree.modifyAction.actionPerformed(null), d -> {
+			((ModifyDia) d).renameTf.setText("");
+			((ModifyDia) d).okBut.doClick();
+			assertTrue(d.isVisible());
+			((ModifyDia) d).cancelBut.doClick();
+		});
+		assertEquals("z", a.toString());
+
+		select(root);
+		Gui.edt(() -> tree.sortAction.actionPerformed(null));
+		assertEquals("SOAP", root.getChildAt(0).toString());
+		assertEquals("b", root.getChildAt(1).toString());
+		assertEquals("z", root.getChildAt(2).toString());
+
+		// the frame's YorNDia asks, its Yes button answers
+		select(a);
+		Gui.edt(() -> tree.delAction.actionPerformed(null));
+		assertTrue(frame.ynDia.isVisible());
+		Gui.edt(() -> frame.ynDia.okBut.doClick());
+		assertEquals(2, root.getChildCount());
+		assertFalse(frame.ynDia.isVisible());
+
+		select(root);
+		Gui.edt(() -> tree.delAction.actionPerformed(null));
+		Gui.edt(() -> frame.ynDia.okBut.doClick());
+		assertEquals("Root node should not be delete.", frame.reporter.stateLab.getText());
+		assertEquals(root, tree.getModel().getRoot());
+	}
+}
