@@ -12,33 +12,13 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.tree.TreePath;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class FileTest {
+public class FileTest extends Gui {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-	MainFrame frame;
-
-	@Before
-	public void start() throws Exception {
-		frame = Gui.frame();
-	}
-
-	@After
-	public void close() throws Exception {
-		Gui.edt(() -> frame.dispose());
-	}
-
-	void choose(Runnable action, File file) throws Exception {
-		Gui.answer(action, d -> {
-			frame.fileChooser.setSelectedFile(file);
-			frame.fileChooser.approveSelection();
-		});
-	}
 
 	JTextArea open(String text) throws Exception {
 		File f = tmp.newFile("calc.txt");
@@ -56,7 +36,7 @@ public class FileTest {
 		JTextArea ta = open("1&pass\n");
 		assertEquals("calc.txt", frame.rightTabPan.getTitleAt(3));
 		assertEquals("1&pass\n", ta.getText());
-		Gui.edt(() -> {
+		edt(() -> {
 			ta.append("2&fail\n");
 			frame.saveMI.doClick();
 		});
@@ -65,7 +45,7 @@ public class FileTest {
 		File other = new File(tmp.getRoot(), "copy.txt");
 		choose(() -> frame.saveAsMI.doClick(), other);
 		assertEquals("copy.txt", frame.rightTabPan.getTitleAt(3));
-		Gui.edt(() -> {
+		edt(() -> {
 			ta.setText("new");
 			frame.saveBut.doClick();
 		});
@@ -76,11 +56,11 @@ public class FileTest {
 		choose(() -> frame.newMI.doClick(), created);
 		assertEquals("notes.txt", frame.rightTabPan.getTitleAt(4));
 		assertEquals("", ((JTextArea) frame.rightTabPan.getSelectedComponent()).getText());
-		Gui.edt(() -> frame.saveMI.doClick());
+		edt(() -> frame.saveMI.doClick());
 		assertTrue(created.exists());
 
 		// on a fixed tab Save and Save as do nothing
-		Gui.edt(() -> {
+		edt(() -> {
 			frame.rightTabPan.setSelectedIndex(1);
 			frame.saveMI.doClick();
 			frame.saveAsMI.doClick();
@@ -92,19 +72,19 @@ public class FileTest {
 	public void closeAndFind() throws Exception {
 		JTextArea ta = open("pass fail pass");
 		for (int i = 0; i < 3; i++)
-			Gui.answer(() -> frame.findBut.doClick(), d -> {
-				Gui.all(d, JTextField.class).get(0).setText("pass");
-				Gui.click(d, "OK");
+			answer(() -> frame.findBut.doClick(), d -> {
+				all(d, JTextField.class).get(0).setText("pass");
+				click(d, "OK");
 			});
 		// the third find finds nothing after the caret and changes nothing
 		assertEquals(10, ta.getSelectionStart());
 		assertEquals(14, ta.getSelectionEnd());
 
-		Gui.edt(() -> ta.dispatchEvent(new MouseEvent(ta, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
+		edt(() -> ta.dispatchEvent(new MouseEvent(ta, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
 		assertTrue(frame.popMen.isVisible());
-		Gui.edt(() -> frame.closePMI.doClick());
+		edt(() -> frame.closePMI.doClick());
 		assertEquals(3, frame.rightTabPan.getTabCount());
-		Gui.edt(() -> frame.closeMI.doClick());
+		edt(() -> frame.closeMI.doClick());
 		assertEquals(3, frame.rightTabPan.getTabCount());
 	}
 
@@ -112,7 +92,7 @@ public class FileTest {
 	public void doubleClickOnALeafInsertsItsText() throws Exception {
 		JTextArea ta = open("<a></a>");
 		Tree tree = frame.leftDef.myTree;
-		Gui.edt(() -> {
+		edt(() -> {
 			ta.setCaretPosition(3);
 			DMTreeNode soap = (DMTreeNode) ((DMTreeNode) tree.getModel().getRoot()).getChildAt(0);
 			TreePath echo = new TreePath(((DMTreeNode) soap.getChildAt(0)).getPath());

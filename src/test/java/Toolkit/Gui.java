@@ -3,6 +3,7 @@ package Toolkit;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -14,20 +15,37 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-/**
- * Test helper: builds MainFrame as main does and answers the modal dialogs that its actions open.
- */
-class Gui {
+import org.junit.After;
+import org.junit.Before;
 
-	static MainFrame frame() throws Exception {
-		MainFrame[] mf = new MainFrame[1];
+/**
+ * Base of the tests: builds MainFrame as main does before each test, disposes it after, and
+ * answers the modal dialogs that its actions open.
+ */
+abstract class Gui {
+	MainFrame frame;
+
+	@Before
+	public void openFrame() throws Exception {
 		edt(() -> {
-			mf[0] = new MainFrame();
-			mf[0].pack();
-			mf[0].setSize(765, 690);
-			mf[0].setVisible(true);
+			frame = new MainFrame();
+			frame.pack();
+			frame.setSize(765, 690);
+			frame.setVisible(true);
 		});
-		return mf[0];
+	}
+
+	@After
+	public void closeFrame() throws Exception {
+		edt(() -> frame.dispose());
+	}
+
+	/** runs the action and picks the file in the frame's chooser */
+	void choose(Runnable action, File file) throws Exception {
+		answer(action, d -> {
+			frame.fileChooser.setSelectedFile(file);
+			frame.fileChooser.approveSelection();
+		});
 	}
 
 	static void edt(Runnable r) throws Exception {

@@ -23,40 +23,37 @@ import wsstub.StubServer;
  * Run, Over view and Stop against the stand-in service on loopback; the logs are written in the
  * tests' working directory and removed after.
  */
-public class RunJobTest {
-	MainFrame frame;
+public class RunJobTest extends Gui {
 	SimpleAxisServer server;
 	String endpoint;
 
 	@Before
-	public void start() throws Exception {
-		frame = Gui.frame();
+	public void startServer() throws Exception {
 		server = StubServer.start(0);
 		endpoint = "http://127.0.0.1:" + server.getServerSocket().getLocalPort() + "/axis/services/CalcService";
 	}
 
 	@After
-	public void close() throws Exception {
-		Gui.edt(() -> frame.stopBut.doClick());
+	public void stopRuns() throws Exception {
+		edt(() -> frame.stopBut.doClick());
 		for (Object ts : frame.rt.tss)
 			((Thread) ts).join(5000);
 		server.stop();
-		Gui.edt(() -> frame.dispose());
 		for (String f : new String[] { "calc.txt", "calc_Results.txt", "say.txt", "say_Results.txt", "avaliablity.txt" })
 			new File(f).delete();
 	}
 
 	void enter(String name, String url, String op, String expected, String... params) throws Exception {
-		Gui.fill(frame.UIS, name, url, op, expected, params);
-		Gui.edt(() -> {
+		fill(frame.UIS, name, url, op, expected, params);
+		edt(() -> {
 			frame.UIS.enter.doClick();
 			frame.UIS.view.doClick();
 		});
 	}
 
 	void run(String interval, String availability) throws Exception {
-		Gui.edt(() -> {
-			List<JTextField> f = Gui.all(frame.tp, JTextField.class);
+		edt(() -> {
+			List<JTextField> f = all(frame.tp, JTextField.class);
 			f.get(2).setText(interval);
 			f.get(3).setText(availability);
 			frame.tp.enter.doClick();
@@ -73,7 +70,7 @@ public class RunJobTest {
 
 	@Test
 	public void runCallsEachServiceShowsThemAndStopEndsThem() throws Exception {
-		Gui.edt(() -> frame.stopBut.doClick());
+		edt(() -> frame.stopBut.doClick());
 		enter("calc", endpoint, "add", "5", "2", "3");
 		enter("say", endpoint, "echo", "hi", "hi");
 		run("1", "20");
@@ -83,8 +80,8 @@ public class RunJobTest {
 		assertTrue(log("say.txt", 2).get(1).endsWith("&true&100"));
 
 		// the Over view is refreshed when its tab is selected
-		Gui.edt(() -> frame.rightTabPan.setSelectedIndex(1));
-		Gui.edt(() -> frame.rightTabPan.setSelectedIndex(0));
+		edt(() -> frame.rightTabPan.setSelectedIndex(1));
+		edt(() -> frame.rightTabPan.setSelectedIndex(0));
 		assertEquals(2, frame.ov.table.getRowCount());
 		assertEquals("calc", frame.ov.table.getValueAt(0, 0));
 		assertEquals(endpoint, frame.ov.table.getValueAt(0, 1));
@@ -92,7 +89,7 @@ public class RunJobTest {
 		assertNotNull(frame.ov.table.getValueAt(1, 3));
 		assertEquals("true", frame.ov.table.getValueAt(1, 6));
 
-		Gui.edt(() -> frame.stopBut.doClick());
+		edt(() -> frame.stopBut.doClick());
 		for (Object ts : frame.rt.tss) {
 			((Thread) ts).join(5000);
 			assertFalse(((Thread) ts).isAlive());

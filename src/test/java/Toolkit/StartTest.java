@@ -8,22 +8,9 @@ import java.awt.Window;
 
 import javax.swing.tree.TreeNode;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class StartTest {
-	MainFrame frame;
-
-	@Before
-	public void start() throws Exception {
-		frame = Gui.frame();
-	}
-
-	@After
-	public void close() throws Exception {
-		Gui.edt(() -> frame.dispose());
-	}
+public class StartTest extends Gui {
 
 	@Test
 	public void startShowsTabsAndTheIniFilesNodes() throws Exception {
@@ -47,21 +34,21 @@ public class StartTest {
 
 	@Test
 	public void aboutShowsTheProgramsName() throws Exception {
-		Gui.edt(() -> frame.aboutMI.doClick());
+		edt(() -> frame.aboutMI.doClick());
 		assertTrue(frame.aboutDia.isVisible());
 		assertEquals(frame.getTitle(), frame.aboutDia.stateLab.getText());
 	}
 
 	@Test
 	public void newWindowOpensAnotherAndExitClosesIt() throws Exception {
-		Gui.edt(() -> frame.newWinMI.doClick());
+		edt(() -> frame.newWinMI.doClick());
 		assertEquals(2, MainFrame.windowCount);
 		MainFrame second = null;
 		for (Window w : Window.getWindows())
 			if (w instanceof MainFrame && w != frame && w.isShowing())
 				second = (MainFrame) w;
 		MainFrame other = second;
-		Gui.edt(() -> other.exitMI.doClick());
+		edt(() -> other.exitMI.doClick());
 		assertFalse(other.isDisplayable());
 		assertEquals(1, MainFrame.windowCount);
 	}

@@ -9,45 +9,30 @@ import java.io.File;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class TreeTest {
+public class TreeTest extends Gui {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-	MainFrame frame;
 	Tree tree;
 	DMTreeNode root;
 
 	@Before
-	public void start() throws Exception {
-		frame = Gui.frame();
+	public void findTree() {
 		tree = frame.leftDef.myTree;
 		root = (DMTreeNode) tree.getModel().getRoot();
 	}
 
-	@After
-	public void close() throws Exception {
-		Gui.edt(() -> frame.dispose());
-	}
-
 	void select(TreeNode node) throws Exception {
-		Gui.edt(() -> tree.setSelectionPath(new TreePath(((DMTreeNode) node).getPath())));
-	}
-
-	void choose(Runnable action, File file) throws Exception {
-		Gui.answer(action, d -> {
-			frame.fileChooser.setSelectedFile(file);
-			frame.fileChooser.approveSelection();
-		});
+		edt(() -> tree.setSelectionPath(new TreePath(((DMTreeNode) node).getPath())));
 	}
 
 	// answers the modal ModifyDia as its OK button does
 	void modify(Runnable action, String name, String goal) throws Exception {
-		Gui.answer(action, d -> {
+		answer(action, d -> {
 			ModifyDia md = (ModifyDia) d;
 			md.renameTf.setText(name);
 			md.goalTa.setText(goal);
@@ -85,7 +70,7 @@ public class TreeTest {
 			choose(() -> tree.importAction.actionPerformed(null), f);
 			assertTrue(frame.reporter.isVisible());
 			assertEquals("File not found or document invalidation.", frame.reporter.stateLab.getText());
-			Gui.edt(() -> frame.reporter.okBut.doClick());
+			edt(() -> frame.reporter.okBut.doClick());
 		}
 	}
 
@@ -104,7 +89,7 @@ public class TreeTest {
 
 		// an empty name keeps the dialog open
 		select(a);
-		Gui.answer(() -> tree.modifyAction.actionPerformed(null), d -> {
+		answer(() -> tree.modifyAction.actionPerformed(null), d -> {
 			((ModifyDia) d).renameTf.setText("");
 			((ModifyDia) d).okBut.doClick();
 			assertTrue(d.isVisible());
@@ -113,22 +98,22 @@ public class TreeTest {
 		assertEquals("z", a.toString());
 
 		select(root);
-		Gui.edt(() -> tree.sortAction.actionPerformed(null));
+		edt(() -> tree.sortAction.actionPerformed(null));
 		assertEquals("SOAP", root.getChildAt(0).toString());
 		assertEquals("b", root.getChildAt(1).toString());
 		assertEquals("z", root.getChildAt(2).toString());
 
 		// the frame's YorNDia asks, its Yes button answers
 		select(a);
-		Gui.edt(() -> tree.delAction.actionPerformed(null));
+		edt(() -> tree.delAction.actionPerformed(null));
 		assertTrue(frame.ynDia.isVisible());
-		Gui.edt(() -> frame.ynDia.okBut.doClick());
+		edt(() -> frame.ynDia.okBut.doClick());
 		assertEquals(2, root.getChildCount());
 		assertFalse(frame.ynDia.isVisible());
 
 		select(root);
-		Gui.edt(() -> tree.delAction.actionPerformed(null));
-		Gui.edt(() -> frame.ynDia.okBut.doClick());
+		edt(() -> tree.delAction.actionPerformed(null));
+		edt(() -> frame.ynDia.okBut.doClick());
 		assertEquals("Root node should not be delete.", frame.reporter.stateLab.getText());
 		assertEquals(root, tree.getModel().getRoot());
 	}

@@ -6,35 +6,27 @@ import java.util.List;
 
 import javax.swing.JTextField;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class WSInfoTest {
-	MainFrame frame;
+public class WSInfoTest extends Gui {
 	UIWSInfo ui;
 
 	@Before
-	public void start() throws Exception {
-		frame = Gui.frame();
+	public void findForm() {
 		ui = frame.UIS;
-	}
-
-	@After
-	public void close() throws Exception {
-		Gui.edt(() -> frame.dispose());
 	}
 
 	String refused(Runnable action) throws Exception {
 		String[] m = new String[1];
-		Gui.answer(action, d -> m[0] = Gui.message(d));
+		answer(action, d -> m[0] = message(d));
 		return m[0];
 	}
 
 	@Test
 	public void enterAddsOneServiceAndNextClearsTheForm() throws Exception {
-		Gui.fill(ui, "calc", "http://127.0.0.1:1/axis/services/CalcService", "add", "5", "2", "3");
-		Gui.edt(() -> ui.enter.doClick());
+		fill(ui, "calc", "http://127.0.0.1:1/axis/services/CalcService", "add", "5", "2", "3");
+		edt(() -> ui.enter.doClick());
 		assertEquals(1, ui.wsl.getths());
 		WSInfo ws = (WSInfo) ui.wsl.thWs.get(0);
 		assertEquals("calc", ws.getWsName());
@@ -43,10 +35,10 @@ public class WSInfoTest {
 		assertEquals("[2, 3]", ws.getParams().toString());
 		assertEquals("[XSD_STRING, XSD_STRING]", ws.getParamsType().toString());
 
-		Gui.edt(() -> ui.view.doClick());
-		assertEquals("", Gui.all(ui, JTextField.class).get(0).getText());
-		Gui.fill(ui, "say", "http://127.0.0.1:1/axis/services/CalcService", "echo", "hi", "hi");
-		Gui.edt(() -> ui.enter.doClick());
+		edt(() -> ui.view.doClick());
+		assertEquals("", all(ui, JTextField.class).get(0).getText());
+		fill(ui, "say", "http://127.0.0.1:1/axis/services/CalcService", "echo", "hi", "hi");
+		edt(() -> ui.enter.doClick());
 		assertEquals(2, ui.wsl.getths());
 		assertEquals("[hi]", ((WSInfo) ui.wsl.thWs.get(1)).getParams().toString());
 	}
@@ -55,7 +47,7 @@ public class WSInfoTest {
 	public void missingEntriesShowTheirMessageAndAddNothing() throws Exception {
 		assertEquals("You should choose the type of the parameter!", refused(() -> ui.addBut.doClick()));
 		assertEquals("You should choose the return type!", refused(() -> {
-			List<JTextField> f = Gui.all(ui, JTextField.class);
+			List<JTextField> f = all(ui, JTextField.class);
 			f.get(0).setText("calc");
 			f.get(1).setText("http://127.0.0.1:1/");
 			f.get(2).setText("add");
@@ -65,8 +57,8 @@ public class WSInfoTest {
 				"You should enter the enderpoint(port) of the Web Service!",
 				"You should enter a operation name!" };
 		for (int i = 0; i < 3; i++) {
-			Gui.fill(ui, "calc", "http://127.0.0.1:1/", "add", "5");
-			JTextField empty = Gui.all(ui, JTextField.class).get(i);
+			fill(ui, "calc", "http://127.0.0.1:1/", "add", "5");
+			JTextField empty = all(ui, JTextField.class).get(i);
 			assertEquals(messages[i], refused(() -> {
 				empty.setText(" ");
 				ui.enter.doClick();
