@@ -134,7 +134,8 @@ public class Overview extends JPanel implements Runnable
 
 
   /**
-   * Rebuilds every row from rt.tss. Columns 3 to 6 take testData[0] to testData[3] by position.
+   * Rebuilds every row from rt.tss. Columns 3 to 6 take testData[0] to testData[3] by position:
+   * start time, average time, latest response time and pass rate.
    * Selected is reset to false on every refresh.
    */
   public void update(RunTest rt) {

@@ -156,7 +156,7 @@ while(true) {
           wLog.flush();
           }
      // Reached only if the log writes did not throw; otherwise testData keeps the previous values.
-     update(resTime,AveTime,passT);
+     update(resTime,AveTime,passRate);
     }
           catch(Exception e) {
                            System.out.println("err2 Date:"+d1);
@@ -173,10 +173,10 @@ while(true) {
 
    }
     }
-    public void update(long rest, long avet,boolean pas) {
-      testData[1]=String.valueOf(rest);
-      testData[2]=String.valueOf(avet);
-      testData[3]=String.valueOf(pas);
+    public void update(long rest, long avet,long pasr) {
+      testData[1]=String.valueOf(avet);
+      testData[2]=String.valueOf(rest);
+      testData[3]=String.valueOf(pasr);
    }
    /**
     * Percentage of successful calls in the window; for example, 18 of 20 gives 90.

@@ -79,7 +79,17 @@ public class RunJobTest extends Gui {
 		assertTrue(calc.get(2).startsWith("2&"));
 		assertTrue(log("say.txt", 2).get(1).endsWith("&true&100"));
 
-		// the Over view is refreshed when its tab is selected
+		edt(() -> frame.stopBut.doClick());
+		for (Object ts : frame.rt.tss) {
+			((Thread) ts).join(5000);
+			assertFalse(((Thread) ts).isAlive());
+		}
+		List<String> logged = log("calc.txt", 0);
+		Thread.sleep(1500);
+		assertEquals(logged.size(), log("calc.txt", 0).size());
+
+		// the Over view is refreshed when its tab is selected; average, response and pass rate
+		// are those of the last log line
 		edt(() -> frame.rightTabPan.setSelectedIndex(1));
 		edt(() -> frame.rightTabPan.setSelectedIndex(0));
 		assertEquals(2, frame.ov.table.getRowCount());
@@ -87,16 +97,9 @@ public class RunJobTest extends Gui {
 		assertEquals(endpoint, frame.ov.table.getValueAt(0, 1));
 		assertEquals("echo", frame.ov.table.getValueAt(1, 2));
 		assertNotNull(frame.ov.table.getValueAt(1, 3));
-		assertEquals("true", frame.ov.table.getValueAt(1, 6));
-
-		edt(() -> frame.stopBut.doClick());
-		for (Object ts : frame.rt.tss) {
-			((Thread) ts).join(5000);
-			assertFalse(((Thread) ts).isAlive());
-		}
-		int logged = log("calc.txt", 0).size();
-		Thread.sleep(1500);
-		assertEquals(logged, log("calc.txt", 0).size());
+		String[] last = logged.get(logged.size() - 1).split("&");
+		assertEquals(last[6] + " " + last[5] + " " + last[8], frame.ov.table.getValueAt(0, 4) + " "
+				+ frame.ov.table.getValueAt(0, 5) + " " + frame.ov.table.getValueAt(0, 6));
 	}
 
 	@Test
