@@ -355,10 +355,8 @@ public class MainFrame extends JFrame implements ChangeListener,
 	}
 
 	void writeEditor(JTextArea ta,File file){
-		try{
-			FileWriter fw=new FileWriter(file);
+		try(FileWriter fw=new FileWriter(file)){
 			ta.write(fw);
-			fw.close();
 		}catch(IOException e){
 			reporter.setStateLab("Out put error! ");
 			reporter.show();
