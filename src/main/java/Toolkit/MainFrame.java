@@ -14,7 +14,6 @@ import java.awt.event.WindowEvent;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -297,8 +296,9 @@ public class MainFrame extends JFrame implements ChangeListener,
 		try{
 			// With iniFile init/default.ws this opens init/Browser; any failure is ignored.
 			File file=new File(iniFile.getParent()+"/Browser");
-			DataInputStream dis=new DataInputStream(new FileInputStream(file));
-			dis.readLine();
+			try(DataInputStream dis=new DataInputStream(new FileInputStream(file))){
+				dis.readLine();
+			}
 		}catch(Exception e){}
 	
 	}
@@ -394,23 +394,21 @@ public class MainFrame extends JFrame implements ChangeListener,
 		}
 		/**
 		 * Appends after existing text, so the document is not cleared first. Missing files and
-		 * read errors are silent.
+		 * read errors are shown on the reporter.
 		 */
 		public void load(){
 			File file=this.file;
 			Document doc=this.doc;
-			FileInputStream fis;
-			try{
-				fis=new FileInputStream(file);
+			try(FileInputStream fis=new FileInputStream(file)){
 				int nch;
 				byte[] buff=new byte[1114096];
 				while((nch=fis.read(buff,0,buff.length))!=-1){
 					// Each chunk is decoded separately with the platform default charset.
 					doc.insertString(doc.getLength(),new String(buff,0,nch),null);
 				}
-				fis.close();
-			}catch(FileNotFoundException e){
 			}catch(IOException e){
+				reporter.setStateLab("File not found or read error.");
+				reporter.show();
 			}catch(BadLocationException e){
 				e.printStackTrace();
 			}
@@ -483,8 +481,8 @@ public class MainFrame extends JFrame implements ChangeListener,
 		}
 		public void actionPerformed(ActionEvent e){
 			System.out.println("run");
-			// A new RunTest replaces any previous one. doTest runs on the event thread, so the
-			// window waits until it returns.
+			// A new RunTest replaces any previous one. doTest only starts the test threads, so the
+			// window stays free while they run.
 			// the over view's run loop is started with the first run
 			if(frame.rt==null) new Thread(frame.ov).start();
 			frame.rt=new RunTest(frame.ov,frame.UIS.wsl,frame.tp);
@@ -570,12 +568,12 @@ public class MainFrame extends JFrame implements ChangeListener,
 			gotSome=false;
 		}
 		/**
-		 * The last frame ends the JVM with status 1. Any other frame is disposed and the shared
+		 * The last frame ends the JVM with status 0. Any other frame is disposed and the shared
 		 * count drops.
 		 */
 		private void exit(){
 			if(windowCount==1){
-				System.exit(1);
+				System.exit(0);
 			}else{
 				frame.dispose();
 				windowCount--;

@@ -48,6 +48,7 @@ public class TestWS extends Thread
     File oFile=new File(ws.getWsName()+"_Results.txt");
     FileWriter olog=new FileWriter(oFile);
     PrintWriter wLog=new PrintWriter(olog);
+    try{
 
     //writeToLOG
     try{
@@ -139,7 +140,7 @@ while(true) {
                         wrtLog.flush();
          }
      else {
-        int i=result.toString().length();
+        int i=String.valueOf(result).length();
         if(i>50)
           wrtLog.println(count+"&"+d1+"&"+wsdlURL+"&"+fncname+"&"+"&"+resTime+"&"+AveTime+"&"+passT+"&"+passRate+"&"+result.toString().substring(0,50));
         else
@@ -172,6 +173,11 @@ while(true) {
        if(temp<interval*1000) Thread.sleep(interval*1000-temp);
 
    }
+    }finally{
+    // the test ends only by an exception, such as the interrupt of Stop
+    wrtLog.close();
+    wLog.close();
+    }
     }
     public void update(long rest, long avet,long pasr) {
       testData[1]=String.valueOf(avet);

@@ -139,7 +139,7 @@ public class Tree extends JTree {
 					// selection, the whole selection is used.
 					if ((tp = getSelectionPaths()) != null) {
 						for (int j = 0; j < tp.length; j++)
-							if (tp[j] == treepath[0]) {
+							if (tp[j].equals(treepath[0])) {
 								treepath = tp;
 								break;
 							}
@@ -275,11 +275,11 @@ public class Tree extends JTree {
 
 	protected void exportXML(File file, DMTreeNode tn) throws Exception {
 		String str = hand.exportXML(tn);
-		FileOutputStream fos = new FileOutputStream(file);
-		// The bytes use the platform default charset.
-		fos.write(str.getBytes());
-		fos.flush();
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(file)) {
+			// the bytes use GB2312, the encoding that xmlstart declares
+			fos.write(str.getBytes("GB2312")); //$NON-NLS-1$
+			fos.flush();
+		}
 	}
 
 	protected void displayPopMenu(JPopupMenu menu, MouseEvent e) {
@@ -579,10 +579,9 @@ public class Tree extends JTree {
 		public void actionPerformed(ActionEvent e) {
 			DMTreeNode tn = (DMTreeNode) tree.getSelectionPath()
 					.getLastPathComponent();
-			// Importing onto a leaf clears its content, and the file's nodes become its children.
-			if (tn.isLeaf()) {
-				((Messager) tn.getUserObject()).setContent(null);
-			}
+			// Importing onto a leaf clears its content once the import succeeds, and the file's
+			// nodes become its children.
+			boolean leaf = tn.isLeaf();
 			JFileChooser jfc = tree.pan.erlistener.shareFileChooser();
 			// The chooser is shared, so its filter and directory are reset each time.
 			jfc.setFileFilter(null);
@@ -593,6 +592,8 @@ public class Tree extends JTree {
 				File f = jfc.getSelectedFile();
 				try {
 					tree.importXML(f, tn);
+					if (leaf)
+						((Messager) tn.getUserObject()).setContent(null);
 				} catch (Exception ex) {
 					Reporter rep = tree.pan.erlistener.shareReporter();
 					rep.setStateLab("File not found or document invalidation."); //$NON-NLS-1$
@@ -669,6 +670,9 @@ public class Tree extends JTree {
 				parent = (DefaultMutableTreeNode) tree.getSelectionPath()
 						.getLastPathComponent();
 				DMTreeNode child = new DMTreeNode(tree.modifyDia.getMesg());
+				// a leaf that gets a child loses its content
+				if (parent.isLeaf())
+					((Messager) parent.getUserObject()).setContent(null);
 				((DefaultTreeModel) tree.getModel()).insertNodeInto(child,
 						parent, 0);
 				tree.scrollPathToVisible(new TreePath(child.getPath()));
@@ -813,9 +817,7 @@ public class Tree extends JTree {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			DMTreeNode tn = (DMTreeNode) tree.getSelectionPath()
-					.getLastPathComponent();
-			((Messager) tn.getUserObject()).setContent(null);
+			// the leaf's content is cleared by addNodeAction once the child is added
 			tree.addNodeAction.actionPerformed(null);
 		}
 	}

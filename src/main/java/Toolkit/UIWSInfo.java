@@ -152,7 +152,7 @@ public class UIWSInfo extends JPanel implements ActionListener, ItemListener {
 		// another is picked.
 		addBut.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (s != null && paramsTxF.getText() != null) {
+				if (s != null && paramsTxF.getText().trim().length() != 0) {
 					paramsType.add(s);
 					params.add(paramsTxF.getText().trim());
 					parasList.append(s + "\t\t"+ paramsTxF.getText().trim() + "\n");

@@ -81,11 +81,16 @@ public class YorNDia extends JDialog {
 	}
 
 	/**
-	 * Shows an empty non-modal dialog with no listener set.
+	 * Shows an empty non-modal dialog whose listener prints the answer.
 	 */
 	public static void main(String art[]){
 		Frame f = new Frame("");
 		YorNDia d = new YorNDia(f,"",false);
+		d.listener = new YorNListener() {
+			public void gotYes(int val) {
+				System.out.println(val);
+			}
+		};
 		d.show();
 	}
 }

@@ -44,6 +44,8 @@ public class TreeTest extends Gui {
 	public void exportedNodesImportBack() throws Exception {
 		DMTreeNode soap = (DMTreeNode) root.getChildAt(0);
 		((Messager) ((DMTreeNode) soap.getChildAt(1)).getUserObject()).setContent("<a>&amp;</a>");
+		// the file declares GB2312, so a Chinese name comes back as it was
+		((Messager) ((DMTreeNode) soap.getChildAt(1)).getUserObject()).setName("加法");
 		select(soap);
 		choose(() -> tree.exportAction.actionPerformed(null), new File(tmp.getRoot(), "snippets"));
 		File written = new File(tmp.getRoot(), "snippets.ell");
@@ -58,7 +60,22 @@ public class TreeTest extends Gui {
 		assertEquals("SOAP", copy.toString());
 		assertEquals(2, copy.getChildCount());
 		assertEquals("echo", copy.getChildAt(0).toString());
+		assertEquals("加法", copy.getChildAt(1).toString());
 		assertEquals("<a>&amp;</a>", ((Messager) ((DMTreeNode) copy.getChildAt(1)).getUserObject()).getContent());
+	}
+
+	@Test
+	public void leafKeepsItsContentUntilAChildIsAdded() throws Exception {
+		DMTreeNode echo = (DMTreeNode) root.getChildAt(0).getChildAt(0);
+		Messager msg = (Messager) echo.getUserObject();
+		select(echo);
+		answer(() -> tree.importAction.actionPerformed(null), d -> frame.fileChooser.cancelSelection());
+		assertEquals("<echo></echo>", msg.getContent());
+		answer(() -> tree.addLeafAction.actionPerformed(null), d -> ((ModifyDia) d).cancelBut.doClick());
+		assertEquals("<echo></echo>", msg.getContent());
+		modify(() -> tree.addLeafAction.actionPerformed(null), "sub", "<s></s>");
+		assertEquals("", msg.getContent());
+		assertEquals("sub", echo.getChildAt(0).toString());
 	}
 
 	@Test
