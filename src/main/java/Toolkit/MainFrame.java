@@ -155,7 +155,7 @@ public class MainFrame extends JFrame implements ChangeListener,
 	 */
 	private void jbInit() throws Exception {
 		border2 = BorderFactory.createEtchedBorder(Color.white,new Color(134, 134, 134));
-		border1 = new EtchedBorder(0,Color.white,new Color(142, 142, 142));
+		border1 = new EtchedBorder(EtchedBorder.RAISED,Color.white,new Color(142, 142, 142));
 		toolBar.setBackground(SystemColor.activeCaptionBorder);
 		toolBar.setBorder(border1);
 		newBut.setToolTipText("new file");
@@ -192,8 +192,8 @@ public class MainFrame extends JFrame implements ChangeListener,
 		toolMenu.setText("Tool");
 		aboutMenu.setText("About");
 		aboutMI.setText("About...");
-		rightTabPan.setFont(new java.awt.Font("Serif", 0, 12));
-		popMen.setFont(new java.awt.Font("SansSerif", 1, 13));
+		rightTabPan.setFont(new Font("Serif", Font.PLAIN, 12));
+		popMen.setFont(new Font("SansSerif", Font.BOLD, 13));
 		popMen.setForeground(SystemColor.desktop);
 		closePMI.setText("Close");
 		findPMI.setText("Find");
@@ -543,8 +543,8 @@ public class MainFrame extends JFrame implements ChangeListener,
 		 * Only 1 closes; 0 and any other value do nothing. ExitAction treats 0 as yes.
 		 */
 		public void gotYes(int val){
-			if(val!=0){
-				if(val==1){
+			if(val!=yes){
+				if(val==no){
 					closeIt();
 				}
 			}
@@ -580,7 +580,7 @@ public class MainFrame extends JFrame implements ChangeListener,
 			}
 		}
 		public void gotYes(int val){
-			if(val==0){
+			if(val==yes){
 				exit();
 			}
 		}

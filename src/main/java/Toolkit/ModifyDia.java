@@ -123,7 +123,7 @@ public class ModifyDia extends JDialog  {
 	 	mesg.setContent(goalTa.getText());
 		// The dialog is hidden before the listener runs, so the listener sees it closed.
 		setVisible(false);
-		listen.gotYes(0);
+		listen.gotYes(YorNListener.yes);
             }
         });
 
@@ -131,7 +131,7 @@ public class ModifyDia extends JDialog  {
         {
             public void actionPerformed( ActionEvent e ) {		
                 setVisible(false);
-		listen.gotYes(1);
+		listen.gotYes(YorNListener.no);
             }
         });
 
@@ -140,7 +140,7 @@ public class ModifyDia extends JDialog  {
 	     public void windowClosing(WindowEvent e)
 	     {
 		 setVisible(false);
-		 listen.gotYes(2);
+		 listen.gotYes(YorNListener.cancel);
 	     }
 
 	 });

@@ -345,27 +345,27 @@ public class Tree extends JTree {
 				// at index 5.
 				for (int i = 0; i < att.length(); i++)
 					switch (att.charAt(i)) {
-					case 34: // '"'
+					case '"':
 						sb.replace(i + inc, i + inc + 1, strs[4]);
 						inc += strs[4].length() - 1;
 						break;
 
-					case 38: // '&'
+					case '&':
 						sb.replace(i + inc, i + inc + 1, strs[0]);
 						inc += strs[0].length() - 1;
 						break;
 
-					case 39: // '\''
+					case '\'':
 						sb.replace(i + inc, i + inc + 1, strs[3]);
 						inc += strs[3].length() - 1;
 						break;
 
-					case 60: // '<'
+					case '<':
 						sb.replace(i + inc, i + inc + 1, strs[1]);
 						inc += strs[1].length() - 1;
 						break;
 
-					case 62: // '>'
+					case '>':
 						sb.replace(i + inc, i + inc + 1, strs[2]);
 						inc += strs[2].length() - 1;
 						break;
@@ -488,11 +488,11 @@ public class Tree extends JTree {
 			} else if ("nodeName".equals(qName)) { //$NON-NLS-1$
 				if (msg == null)
 					throw new SAXException("document error.");  //$NON-NLS-1$
-				nextAction = 1;
+				nextAction = SETNAME;
 			} else if ("nodeValue".equals(qName)) { //$NON-NLS-1$
 				if (msg == null)
 					throw new SAXException("document error."); //$NON-NLS-1$
-				nextAction = 2;
+				nextAction = SETVALUE;
 			} else if ("root".equals(qName)) { //$NON-NLS-1$
 				// Only the first attribute is read, whatever its name.
 				DMTreeNode r = new DMTreeNode(new Messager(attributes.getValue(0)));
@@ -507,21 +507,18 @@ public class Tree extends JTree {
 				throws SAXException {
 			if (msg == null)
 				throw new SAXException("document error.");  //$NON-NLS-1$
-			// nextAction 1 (SETNAME) appends to the name and 2 (SETVALUE) appends to the content.
+			// SETNAME appends to the name and SETVALUE appends to the content.
 			// Text is appended because SAX may deliver one text run in several calls.
 			switch (nextAction) {
 			case 0:
 				throw new SAXException("document error.");  //$NON-NLS-1$
 
-			case 1:
-				msg.setName((new StringBuffer(String.valueOf(msg.getName())))
-						.append(new String(ch, start, length)).toString());
+			case SETNAME:
+				msg.setName(msg.getName() + new String(ch, start, length));
 				break;
 
-			case 2:
-				msg.setContent((new StringBuffer(String.valueOf(msg
-						.getContent()))).append(
-						new String(ch, start, length)).toString());
+			case SETVALUE:
+				msg.setContent(msg.getContent() + new String(ch, start, length));
 				break;
 			}
 		}
@@ -665,7 +662,7 @@ public class Tree extends JTree {
 		public void gotYes(int val) {
 			// val 0 means confirm. The new node is inserted through the model at index 0, so it
 			// shows first and listeners are notified.
-			if (val == 0){
+			if (val == yes){
 				DefaultMutableTreeNode parent = null;
 				parent = (DefaultMutableTreeNode) tree.getSelectionPath()
 						.getLastPathComponent();
@@ -741,7 +738,7 @@ public class Tree extends JTree {
 		}
 
 		public void gotYes(int val) {
-			if (val == 0) {
+			if (val == yes) {
 				tree.updateUI();
 				tree.setSelectionPath(tp);
 				tp = null;
@@ -776,7 +773,7 @@ public class Tree extends JTree {
 		}
 
 		public void gotYes(int val) {
-			if (val == 0)
+			if (val == yes)
 				try {
 					// For the root, getParentPath() is null, so the call throws
 					// NullPointerException, which is reported below. Paths before the root in the

@@ -43,7 +43,7 @@ public class YorNDia extends JDialog {
 		setBounds(200, 180, 400, 140);
 		okBut.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				listener.gotYes(0);
+				listener.gotYes(YorNListener.yes);
 				listener = null;
 				setVisible(false);
 			}
@@ -53,13 +53,13 @@ public class YorNDia extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				// No hides before the callback, whereas Yes and closing call back first.
 				setVisible(false);
-				listener.gotYes(1);
+				listener.gotYes(YorNListener.no);
 			}
 		});
 
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e){
-				listener.gotYes(2);
+				listener.gotYes(YorNListener.cancel);
 				listener = null;
 				setVisible(false);
 			}
