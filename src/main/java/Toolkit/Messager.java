@@ -90,13 +90,11 @@ public class Messager implements Serializable{
 	 * Wraps the name as an empty element: name a gives <a></a>.
 	 */
 	public void makeContent(){
-		content=new StringBuffer("<").append(name)
-			.append(">").append("</").append(name).append(">").toString();
+		content="<"+name+"></"+name+">";
 	}
 
 	public static String makeContent(String str){
-		return new StringBuffer("<").append(str)
-			.append(">").append("</").append(str).append(">").toString();
+		return "<"+str+"></"+str+">";
 	}
 
 	/**

@@ -393,15 +393,13 @@ public class Tree extends JTree {
 				if (name.indexOf("]]>") != -1) //$NON-NLS-1$
 					name = Checker.makeEntity(name);
 				else
-					name = (new StringBuffer("<![CDATA[")).append(name).append( //$NON-NLS-1$
-							"]]>").toString(); //$NON-NLS-1$
+					name = "<![CDATA[" + name + "]]>"; //$NON-NLS-1$ //$NON-NLS-2$
 				if (value.indexOf("]]>") != -1) //$NON-NLS-1$
 					value = Checker.makeEntity(value);
 				else
-					value = (new StringBuffer("<![CDATA[")).append(value).append( //$NON-NLS-1$
-							"]]>").toString(); //$NON-NLS-1$
+					value = "<![CDATA[" + value + "]]>"; //$NON-NLS-1$ //$NON-NLS-2$
 			}
-			return (new StringBuffer("<node>\n  <nodeName>")).append(name).append("</nodeName>\n").append("  <nodeValue>").append(value).append("</nodeValue>\n</node>\n").toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			return "<node>\n  <nodeName>" + name + "</nodeName>\n  <nodeValue>" + value + "</nodeValue>\n</node>\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
 		}
 
@@ -412,11 +410,9 @@ public class Tree extends JTree {
 		String toXML(DMTreeNode node, StringBuffer sb) {
 			Messager message = null;
 			if ((message = (Messager) node.getUserObject()).hasEntity())
-				sb.append((new StringBuffer("<root name=\"")).append( //$NON-NLS-1$
-						Checker.makeEntity(message.getName())).append("\">\n").toString()); //$NON-NLS-1$
+				sb.append("<root name=\"" + Checker.makeEntity(message.getName()) + "\">\n"); //$NON-NLS-1$ //$NON-NLS-2$
 			else
-				sb.append((new StringBuffer("<root name=\"")).append( //$NON-NLS-1$
-						message.getName()).append("\">\n").toString()); //$NON-NLS-1$
+				sb.append("<root name=\"" + message.getName() + "\">\n"); //$NON-NLS-1$ //$NON-NLS-2$
 			Enumeration enu = node.children();
 			while (enu.hasMoreElements() ) {
 				DMTreeNode dmtn = (DMTreeNode) enu
@@ -621,8 +617,7 @@ public class Tree extends JTree {
 				// ".ell" is appended only when the whole path has no dot. A dot in any directory
 				// name also counts.
 				if (s.lastIndexOf('.') == -1)
-					f = new File((new StringBuffer(String.valueOf(s))).append(
-							".ell").toString()); //$NON-NLS-1$
+					f = new File(s + ".ell"); //$NON-NLS-1$
 				DMTreeNode tn = (DMTreeNode) tree.getSelectionPath()
 						.getLastPathComponent();
 				try {
@@ -730,11 +725,9 @@ public class Tree extends JTree {
 			tree.modifyDia.setNameRow("Rename : ", msg); //$NON-NLS-1$
 			tree.modifyDia.addYorNListener(this);
 			if (tn.isLeaf())
-				tree.modifyDia.showIt((new StringBuffer(
-						"Modify node : ")).append(msg.getName()).toString()); //$NON-NLS-1$
+				tree.modifyDia.showIt("Modify node : " + msg.getName()); //$NON-NLS-1$
 			else
-				tree.modifyDia.showIt((new StringBuffer(
-						"Rename branch : ")).append(msg.getName()).toString(), false); //$NON-NLS-1$
+				tree.modifyDia.showIt("Rename branch : " + msg.getName(), false); //$NON-NLS-1$
 		}
 
 		public void gotYes(int val) {
