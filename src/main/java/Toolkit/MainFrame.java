@@ -397,8 +397,6 @@ public class MainFrame extends JFrame implements ChangeListener,
 		 * read errors are shown on the reporter.
 		 */
 		public void load(){
-			File file=this.file;
-			Document doc=this.doc;
 			try(FileInputStream fis=new FileInputStream(file)){
 				int nch;
 				byte[] buff=new byte[1114096];
@@ -589,7 +587,6 @@ public class MainFrame extends JFrame implements ChangeListener,
 		 */
 		public void actionPerformed(ActionEvent e){
 			gotSome=false;
-			Component[] edi=null;
 			exit();
 		}
 	}//ExitAction

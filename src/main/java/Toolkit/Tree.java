@@ -134,7 +134,7 @@ public class Tree extends JTree {
 						setSelectionPath(getPathForRow(0));
 						return;
 					}
-					TreePath tp[] = (TreePath[]) null;
+					TreePath tp[] = null;
 					// With nothing selected, no menu is shown. If the clicked path is part of the
 					// selection, the whole selection is used.
 					if ((tp = getSelectionPaths()) != null) {
@@ -719,7 +719,6 @@ public class Tree extends JTree {
 			DMTreeNode tn = (DMTreeNode) (tp = tree.getSelectionPath())
 					.getLastPathComponent();
 			Messager msg = (Messager) tn.getUserObject();
-			new String(msg.getName());
 			// The dialog receives the node's own Messager. On confirm, updateUI repaints the tree
 			// and the saved path is selected again.
 			tree.modifyDia.setNameRow("Rename : ", msg); //$NON-NLS-1$
