@@ -179,10 +179,10 @@ while(true) {
     wLog.close();
     }
     }
-    public void update(long rest, long avet,long pasr) {
-      testData[1]=String.valueOf(avet);
-      testData[2]=String.valueOf(rest);
-      testData[3]=String.valueOf(pasr);
+    public void update(long resTime, long aveTime,long passRate) {
+      testData[1]=String.valueOf(aveTime);
+      testData[2]=String.valueOf(resTime);
+      testData[3]=String.valueOf(passRate);
    }
    /**
     * Percentage of successful calls in the window; for example, 18 of 20 gives 90.

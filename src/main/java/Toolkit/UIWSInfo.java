@@ -77,7 +77,7 @@ public class UIWSInfo extends JPanel implements ActionListener, ItemListener {
 
 	private Vector params = new Vector();
 
-	private String s;
+	private String paraType;
 
 	  public JTextArea comments;
 
@@ -148,15 +148,15 @@ public class UIWSInfo extends JPanel implements ActionListener, ItemListener {
 		});
 
 		// Each Add appends to paramsType and params together, so index i of one matches index i of
-		// the other. s is kept after Add, so later parameters reuse the last chosen type until
+		// the other. paraType is kept after Add, so later parameters reuse the last chosen type until
 		// another is picked.
 		addBut.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (s != null && paramsTxF.getText().trim().length() != 0) {
-					paramsType.add(s);
+				if (paraType != null && paramsTxF.getText().trim().length() != 0) {
+					paramsType.add(paraType);
 					params.add(paramsTxF.getText().trim());
-					parasList.append(s + "\t\t"+ paramsTxF.getText().trim() + "\n");
-				} else if (s == null)
+					parasList.append(paraType + "\t\t"+ paramsTxF.getText().trim() + "\n");
+				} else if (paraType == null)
 					JOptionPane.showMessageDialog(null,
 							"You should choose the type of the parameter!");
 
@@ -333,7 +333,7 @@ public class UIWSInfo extends JPanel implements ActionListener, ItemListener {
 		}
 
 		public void actionPerformed(ActionEvent e) {
-			outer.s = (String) outer.paraTypeList.getSelectedItem();
+			outer.paraType = (String) outer.paraTypeList.getSelectedItem();
 		}
 	}
 
@@ -396,7 +396,7 @@ public class UIWSInfo extends JPanel implements ActionListener, ItemListener {
 	}
 	
 	/**
-	 * The text and the parameter list are cleared. retType and s keep their values, so the next
+	 * The text and the parameter list are cleared. retType and paraType keep their values, so the next
 	 * entry starts with the types still shown in the combo boxes.
 	 */
 	public void clearFields(){

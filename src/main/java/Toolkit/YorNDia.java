@@ -83,7 +83,7 @@ public class YorNDia extends JDialog {
 	/**
 	 * Shows an empty non-modal dialog whose listener prints the answer.
 	 */
-	public static void main(String art[]){
+	public static void main(String args[]){
 		Frame f = new Frame("");
 		YorNDia d = new YorNDia(f,"",false);
 		d.listener = new YorNListener() {
